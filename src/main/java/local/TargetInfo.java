@@ -1,0 +1,9 @@
+package local;
+
+public final class TargetInfo {
+    public final int targetId;
+
+    public TargetInfo(int targetId) {
+        this.targetId = targetId;
+    }
+}

@@ -1,0 +1,9 @@
+package model;
+
+public final class DocumentRecord {
+    public final DocumentId key;
+
+    public DocumentRecord(DocumentId key) {
+        this.key = key;
+    }
+}

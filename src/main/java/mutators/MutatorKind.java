@@ -1,0 +1,7 @@
+package mutators;
+
+public enum MutatorKind {
+    TRANSFORM,
+    CLIP_RECT,
+    CLIP_RRECT
+}

@@ -1,0 +1,7 @@
+package report;
+
+/**
+ * The cause of an exception report.
+ */
+public interface ExceptionRecord {
+}

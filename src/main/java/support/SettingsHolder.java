@@ -1,0 +1,6 @@
+package support;
+
+public final class SettingsHolder {
+    public SettingsHolder(int value) {
+    }
+}
