@@ -86,8 +86,9 @@ public final class StartupManager {
 
     /**
      * Creates the component and its dependencies first; the set holds the classes being initialized to detect cycles.
+     * Synchronized, so threads sharing the instance create each component once.
      */
-    public final Object initializeComponent(Class cls, HashSet initializing) {
+    public final synchronized Object initializeComponent(Class cls, HashSet initializing) {
         try {
             if (TraceUtils.isEnabled()) {
                 Trace.beginSection(TraceUtils.truncatedLabel(cls.getSimpleName()));

@@ -14,6 +14,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartupManagerTest {
-    static final List created = new ArrayList();
+    static final List created = Collections.synchronizedList(new ArrayList());
 
     public static class Base implements Initializer {
         @Override
@@ -59,6 +63,18 @@ public class StartupManagerTest {
         @Override
         public List dependencies() {
             return Collections.singletonList(Ping.class);
+        }
+    }
+
+    public static class Slow extends Base {
+        @Override
+        public Object create(Context context) {
+            try {
+                Thread.sleep(200);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return super.create(context);
         }
     }
 
@@ -102,5 +118,16 @@ public class StartupManagerTest {
         assertThrows(y_2.class, () -> discover("app.startup.Missing", "androidx.startup"));
         assertThrows(y_2.class, () -> discover(Ping.class.getName(), "androidx.startup"));
         assertTrue(created.isEmpty());
+    }
+
+    @Test
+    public void createsOnceWhenTwoThreadsAskAtOnce() throws Exception {
+        Callable<Object> request = () -> manager.initializeComponent(Slow.class, new HashSet());
+        ExecutorService threads = Executors.newFixedThreadPool(2);
+        List<Future<Object>> results = threads.invokeAll(List.of(request, request));
+        threads.shutdown();
+
+        assertSame(results.get(0).get(), results.get(1).get());
+        assertEquals(List.of(Slow.class), created);
     }
 }
