@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
-import androidx.fragment.app.y_2;
+import androidx.startup.StartupException;
 
 import com.example.game17.R;
 
@@ -62,7 +62,7 @@ public final class StartupManager {
                 HashSet dependencies = new HashSet();
                 for (String key : bundle.keySet()) {
                     // Only keys whose value equals the startup string are read as class names. A
-                    // name that cannot be loaded aborts discovery, wrapped in y_2.
+                    // name that cannot be loaded aborts discovery, wrapped in StartupException.
                     if (string.equals(bundle.getString(key, null))) {
                         Class cls = Class.forName(key);
                         // Loaded classes that do not implement Initializer are skipped without
@@ -80,7 +80,7 @@ public final class StartupManager {
             }
             return;
         } catch (ClassNotFoundException e) {
-            throw new y_2(e);
+            throw new StartupException(e);
         }
     }
 
@@ -94,7 +94,7 @@ public final class StartupManager {
                 Trace.beginSection(TraceUtils.truncatedLabel(cls.getSimpleName()));
             }
             // A class already on the current chain means a cycle, e.g. A needs B and B needs A.
-            // When found in a nested call, the caller's catch wraps it in y_2.
+            // When found in a nested call, the caller's catch wraps it in StartupException.
             if (initializing.contains(cls)) {
                 throw new IllegalStateException(String.format("Cannot initialize %s. Cycle detected.", new Object[]{cls.getName()}));
             } else if (!components.containsKey(cls)) {
@@ -118,7 +118,7 @@ public final class StartupManager {
                     components.put(cls, result);
                     return result;
                 } catch (Throwable throwable) {
-                    throw new y_2(throwable);
+                    throw new StartupException(throwable);
                 }
             } else {
                 // Already created components come back from the cache and are not rebuilt.

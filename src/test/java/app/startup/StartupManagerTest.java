@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.fragment.app.y_2;
+import androidx.startup.StartupException;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -115,8 +115,8 @@ public class StartupManagerTest {
 
     @Test
     public void failsOnAMissingClassOrACycle() {
-        assertThrows(y_2.class, () -> discover("app.startup.Missing", "androidx.startup"));
-        assertThrows(y_2.class, () -> discover(Ping.class.getName(), "androidx.startup"));
+        assertThrows(StartupException.class, () -> discover("app.startup.Missing", "androidx.startup"));
+        assertThrows(StartupException.class, () -> discover(Ping.class.getName(), "androidx.startup"));
         assertTrue(created.isEmpty());
     }
 
