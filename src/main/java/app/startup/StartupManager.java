@@ -54,16 +54,16 @@ public final class StartupManager {
      * Collects the initializer classes named in the metadata bundle and initializes each of them.
      */
     public final void discoverInitializers(Bundle bundle) {
-        String string = StartupManager.this.context.getString(R.string.androidx_startup);
+        String startupValue = this.context.getString(R.string.androidx_startup);
         try {
             if (bundle != null) {
                 // One set is shared by every root. Each class leaves it after a successful create,
                 // so it is empty again between roots.
-                HashSet dependencies = new HashSet();
+                HashSet initializing = new HashSet();
                 for (String key : bundle.keySet()) {
                     // Only keys whose value equals the startup string are read as class names. A
                     // name that cannot be loaded aborts discovery, wrapped in StartupException.
-                    if (string.equals(bundle.getString(key, null))) {
+                    if (startupValue.equals(bundle.getString(key, null))) {
                         Class cls = Class.forName(key);
                         // Loaded classes that do not implement Initializer are skipped without
                         // error.
@@ -74,11 +74,9 @@ public final class StartupManager {
                 }
                 Iterator iterator = this.discovered.iterator();
                 while (iterator.hasNext()) {
-                    initializeComponent((Class) iterator.next(), dependencies);
+                    initializeComponent((Class) iterator.next(), initializing);
                 }
-                return;
             }
-            return;
         } catch (ClassNotFoundException e) {
             throw new StartupException(e);
         }
@@ -96,11 +94,11 @@ public final class StartupManager {
             // A class already on the current chain means a cycle, e.g. A needs B and B needs A.
             // When found in a nested call, the caller's catch wraps it in StartupException.
             if (initializing.contains(cls)) {
-                throw new IllegalStateException(String.format("Cannot initialize %s. Cycle detected.", new Object[]{cls.getName()}));
+                throw new IllegalStateException(String.format("Cannot initialize %s. Cycle detected.", cls.getName()));
             } else if (!components.containsKey(cls)) {
                 initializing.add(cls);
                 try {
-                    Initializer initializer = (Initializer) cls.getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
+                    Initializer initializer = (Initializer) cls.getDeclaredConstructor().newInstance();
                     List dependencies = initializer.dependencies();
                     if (!dependencies.isEmpty()) {
                         Iterator iterator = dependencies.iterator();
