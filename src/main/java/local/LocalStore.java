@@ -1,11 +1,7 @@
 package local;
 
-import androidx.datastore.preferences.protobuf.k0_2;
-
-import java.util.AbstractSet;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Set;
 
 /**
@@ -16,22 +12,6 @@ public final class LocalStore {
 
     public final Set keysForTarget(int targetId) {
         Set held = (Set) this.keysByTarget.get(targetId);
-        final Set keys = held == null ? Collections.emptySet() : held;
-        return new AbstractSet() {
-            @Override
-            public Iterator iterator() {
-                return new k0_2(keys.iterator());
-            }
-
-            @Override
-            public int size() {
-                return keys.size();
-            }
-
-            @Override
-            public boolean contains(Object key) {
-                return keys.contains(key);
-            }
-        };
+        return Collections.unmodifiableSet(held == null ? Collections.emptySet() : held);
     }
 }

@@ -3,8 +3,6 @@ package app.tagged;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 
-import androidx.datastore.preferences.protobuf.k0_2;
-
 import appconfig.AppConfig;
 
 import authflow.RecaptchaActionContinuation;
@@ -259,9 +257,8 @@ public final class TaggedHolder implements h_2, TreeVisitor, Continuation {
         while (true) {
             // Each key the store holds for the target is replayed with a null document, so every
             // one is recorded REMOVED.
-            k0_2 keys = (k0_2) iterator;
-            if (keys.hasNext()) {
-                markTargetChange(targetId, (DocumentId) keys.next(), null);
+            if (iterator.hasNext()) {
+                markTargetChange(targetId, (DocumentId) iterator.next(), null);
             } else {
                 return;
             }
