@@ -81,7 +81,7 @@ import util.Assertions;
 import view.ChangeType;
 
 /**
- * Multi-purpose holder; the meaning of the object fields depends on {@link #disguiseDevice}.
+ * Multi-purpose holder; the meaning of the object fields depends on {@link #tag}.
  */
 public final class TaggedHolder implements h_2, TreeVisitor, Continuation {
     public Object first;
@@ -93,10 +93,10 @@ public final class TaggedHolder implements h_2, TreeVisitor, Continuation {
      * Selects the role of this holder: which constructor set it, which methods apply and how
      * toString prints.
      */
-    public int disguiseDevice;
+    public int tag;
 
     public TaggedHolder() {
-        this.disguiseDevice = 2;
+        this.tag = 2;
         this.first = "";
         this.second = "";
         this.third = "";
@@ -359,7 +359,7 @@ public final class TaggedHolder implements h_2, TreeVisitor, Continuation {
     @Override
     public final String toString() {
         // Only tag 12 has a custom text form.
-        switch (this.disguiseDevice) {
+        switch (this.tag) {
             case 12:
                 StringBuilder sb = new StringBuilder();
                 sb.append("RemoteEvent{snapshotVersion=");
@@ -385,7 +385,7 @@ public final class TaggedHolder implements h_2, TreeVisitor, Continuation {
      * five to "".
      */
     public TaggedHolder(int tag) {
-        this.disguiseDevice = tag;
+        this.tag = tag;
         if (tag == 3) {
             return;
         }
@@ -430,7 +430,7 @@ public final class TaggedHolder implements h_2, TreeVisitor, Continuation {
      * Tag 6. second stays null.
      */
     public TaggedHolder(AppConfig appConfig, FirebaseAuth firebaseAuth, SettingsHolder settings) {
-        this.disguiseDevice = 6;
+        this.tag = 6;
         this.first = new HashMap();
         this.third = appConfig;
         this.fourth = firebaseAuth;
@@ -442,7 +442,7 @@ public final class TaggedHolder implements h_2, TreeVisitor, Continuation {
      * later edits off the request's map. Empty tags share the immutable empty map.
      */
     public TaggedHolder(HttpRequest request) {
-        this.disguiseDevice = 22;
+        this.tag = 22;
         this.fifth = Collections.emptyMap();
         this.first = request.url;
         this.second = request.method;
@@ -460,7 +460,7 @@ public final class TaggedHolder implements h_2, TreeVisitor, Continuation {
      * Tag 13. All four maps start empty.
      */
     public TaggedHolder(TargetMetadataSource metadataSource) {
-        this.disguiseDevice = 13;
+        this.tag = 13;
         this.second = new HashMap();
         this.third = new HashMap();
         this.fourth = new HashMap();
@@ -473,21 +473,21 @@ public final class TaggedHolder implements h_2, TreeVisitor, Continuation {
      * in third for CLIP_RRECT.
      */
     public TaggedHolder(FlutterMutatorsStack stack, Matrix matrix) {
-        this.disguiseDevice = 17;
+        this.tag = 17;
         this.fifth = stack;
         this.fourth = MutatorKind.TRANSFORM;
         this.first = matrix;
     }
 
     public TaggedHolder(FlutterMutatorsStack stack, Rect rect) {
-        this.disguiseDevice = 17;
+        this.tag = 17;
         this.fifth = stack;
         this.fourth = MutatorKind.CLIP_RECT;
         this.second = rect;
     }
 
     public TaggedHolder(FlutterMutatorsStack stack, Rect rect, float[] radii) {
-        this.disguiseDevice = 17;
+        this.tag = 17;
         this.fifth = stack;
         this.fourth = MutatorKind.CLIP_RRECT;
         this.second = rect;
@@ -495,7 +495,7 @@ public final class TaggedHolder implements h_2, TreeVisitor, Continuation {
     }
 
     public TaggedHolder(Object first, Object second, Object third, Object fourth, Iterable fifth, int tag) {
-        this.disguiseDevice = tag;
+        this.tag = tag;
         this.first = first;
         this.second = second;
         this.third = third;
@@ -507,7 +507,7 @@ public final class TaggedHolder implements h_2, TreeVisitor, Continuation {
      * The parameter order starts with fifth, unlike the Iterable overload. Callers must match it.
      */
     public TaggedHolder(Object fifth, Object first, Object second, Object third, Object fourth, int tag) {
-        this.disguiseDevice = tag;
+        this.tag = tag;
         this.fifth = fifth;
         this.first = first;
         this.second = second;
@@ -520,7 +520,7 @@ public final class TaggedHolder implements h_2, TreeVisitor, Continuation {
      * fifth, the reverse of the parameter order.
      */
     public TaggedHolder(QueueConfig queueConfig, ExecutorService executorService, ResultHandler resultHandler, LogSink logSink) {
-        this.disguiseDevice = 0;
+        this.tag = 0;
         this.first = new ExecutorAdapter(executorService, 1);
         this.second = new ExecutorAdapter(executorService, 0);
         this.third = queueConfig;
