@@ -26,7 +26,6 @@ import handler.ResultHandler;
 import httpbody.RequestPayload;
 
 import httpclient.HttpRequest;
-import httpclient.Url;
 
 import httpmethod.HttpMethods;
 
@@ -108,7 +107,7 @@ public final class TaggedHolder implements h_2, TreeVisitor, Continuation {
      * The URL in first is the only field checked here.
      */
     public final HttpRequest build() {
-        if (((Url) this.first) != null) {
+        if (this.first != null) {
             return new HttpRequest(this);
         }
         throw new IllegalStateException("url == null");
@@ -119,18 +118,18 @@ public final class TaggedHolder implements h_2, TreeVisitor, Continuation {
      * "Missing required properties: type frames". second and fourth may stay null.
      */
     public final ExceptionReport buildFrame() {
-        String str = "";
-        if (((String) this.first) == null) {
-            str = " type";
+        String missing = "";
+        if (this.first == null) {
+            missing = " type";
         }
-        if (((List) this.third) == null) {
-            str = str.concat(" frames");
+        if (this.third == null) {
+            missing = missing.concat(" frames");
         }
-        if (((Integer) this.fifth) == null) {
-            str = TextUtil.concat(str, " overflowCount");
+        if (this.fifth == null) {
+            missing = TextUtil.concat(missing, " overflowCount");
         }
-        if (!str.isEmpty()) {
-            throw new IllegalStateException("Missing required properties:".concat(str));
+        if (!missing.isEmpty()) {
+            throw new IllegalStateException("Missing required properties:".concat(missing));
         }
         return new ExceptionReport((String) this.first, (String) this.second, (List) this.third, (ExceptionRecord) this.fourth, (Integer) this.fifth);
     }
@@ -139,23 +138,23 @@ public final class TaggedHolder implements h_2, TreeVisitor, Continuation {
      * Same check as buildFrame. third is the only optional field.
      */
     public final FrameReport buildSymbol() {
-        String str = "";
-        if (((Long) this.first) == null) {
-            str = " pc";
+        String missing = "";
+        if (this.first == null) {
+            missing = " pc";
         }
-        if (((String) this.second) == null) {
-            str = str.concat(" symbol");
+        if (this.second == null) {
+            missing = missing.concat(" symbol");
         }
-        if (((Long) this.fourth) == null) {
-            str = TextUtil.concat(str, " offset");
+        if (this.fourth == null) {
+            missing = TextUtil.concat(missing, " offset");
         }
-        if (((Integer) this.fifth) == null) {
-            str = TextUtil.concat(str, " importance");
+        if (this.fifth == null) {
+            missing = TextUtil.concat(missing, " importance");
         }
-        if (str.isEmpty()) {
+        if (missing.isEmpty()) {
             return new FrameReport((Long) this.first, (String) this.second, (String) this.third, (Long) this.fourth, (Integer) this.fifth);
         }
-        throw new IllegalStateException("Missing required properties:".concat(str));
+        throw new IllegalStateException("Missing required properties:".concat(missing));
     }
 
     /**
@@ -207,31 +206,30 @@ public final class TaggedHolder implements h_2, TreeVisitor, Continuation {
         TargetState state = (TargetState) ((Map) this.second).get(targetId);
         // A target with pending responses counts as absent. A target with no state yet counts as
         // present.
-        return (state == null || state.pendingResponses == 0) ? (TargetInfo) ((TargetTracker) (TargetMetadataSource) this.first).targets.get(Integer.valueOf(targetId)) : null;
+        return (state == null || state.pendingResponses == 0) ? (TargetInfo) ((TargetTracker) this.first).targets.get(Integer.valueOf(targetId)) : null;
     }
 
     public final void markTargetChange(int targetId, DocumentId key, DocumentRecord document) {
         // Changes for targets that getTarget does not return are dropped entirely.
         if (hasTarget(targetId)) {
-            TargetState orCreateTargetState = getOrCreateTargetState(targetId);
+            TargetState state = getOrCreateTargetState(targetId);
             // A key the local store already holds for the target is recorded REMOVED. Any other
             // key has its pending change cleared. Both branches set hasChanges.
-            if (((TargetTracker) (TargetMetadataSource) this.first).localStore.keysForTarget(targetId).contains(key)) {
-                ChangeType changeType = ChangeType.REMOVED;
-                orCreateTargetState.hasChanges = true;
-                orCreateTargetState.documentChanges.put(key, changeType);
+            if (((TargetTracker) this.first).localStore.keysForTarget(targetId).contains(key)) {
+                state.hasChanges = true;
+                state.documentChanges.put(key, ChangeType.REMOVED);
             } else {
-                orCreateTargetState.hasChanges = true;
-                orCreateTargetState.documentChanges.remove(key);
+                state.hasChanges = true;
+                state.documentChanges.remove(key);
             }
             // Maps each key to the set of target IDs that touched it. The set is created on first
             // use.
-            Set set = (Set) ((Map) this.fourth).get(key);
-            if (set == null) {
-                set = new HashSet();
-                ((Map) this.fourth).put(key, set);
+            Set targetIds = (Set) ((Map) this.fourth).get(key);
+            if (targetIds == null) {
+                targetIds = new HashSet();
+                ((Map) this.fourth).put(key, targetIds);
             }
-            set.add(Integer.valueOf(targetId));
+            targetIds.add(Integer.valueOf(targetId));
             // A null document keeps any document stored earlier for the key.
             if (document != null) {
                 ((Map) this.third).put(key, document);
@@ -253,7 +251,7 @@ public final class TaggedHolder implements h_2, TreeVisitor, Continuation {
         }
         Assertions.hardAssert("Should only reset active targets", isActive);
         ((Map) this.second).put(targetId, new TargetState());
-        Iterator iterator = ((TargetTracker) (TargetMetadataSource) this.first).localStore.keysForTarget(targetId).iterator();
+        Iterator iterator = ((TargetTracker) this.first).localStore.keysForTarget(targetId).iterator();
         while (true) {
             // Each key the store holds for the target is replayed with a null document, so every
             // one is recorded REMOVED.
@@ -300,7 +298,7 @@ public final class TaggedHolder implements h_2, TreeVisitor, Continuation {
      * onFinish report nothing.
      */
     @Override
-    public final void onError(byte[] bArr) {
+    public final void onError(byte[] body) {
         ((c_2) this.fourth).a(Boolean.FALSE);
     }
 
@@ -324,7 +322,7 @@ public final class TaggedHolder implements h_2, TreeVisitor, Continuation {
     }
 
     @Override
-    public final void onResponse(byte[] bArr) {
+    public final void onResponse(byte[] body) {
         ((c_2) this.fourth).a(Boolean.TRUE);
     }
 
@@ -344,9 +342,9 @@ public final class TaggedHolder implements h_2, TreeVisitor, Continuation {
             com.google.firebase.storage.i_2 result = (com.google.firebase.storage.i_2) task.getResult();
             ((List) this.first).addAll(result.a);
             ((List) this.second).addAll(result.b);
-            String str = result.c;
-            if (str != null) {
-                ((com.google.firebase.storage.o_2) this.fifth).d(null, str).continueWithTask((Executor) this.third, this);
+            String nextPageToken = result.c;
+            if (nextPageToken != null) {
+                ((com.google.firebase.storage.o_2) this.fifth).d(null, nextPageToken).continueWithTask((Executor) this.third, this);
             } else {
                 ((TaskCompletionSource) this.fourth).setResult(new com.google.firebase.storage.i_2((List) this.first, (List) this.second, null));
             }
@@ -447,11 +445,10 @@ public final class TaggedHolder implements h_2, TreeVisitor, Continuation {
         this.first = request.url;
         this.second = request.method;
         this.fourth = request.body;
-        Map map = request.tags;
-        if (map.isEmpty()) {
+        if (request.tags.isEmpty()) {
             this.fifth = Collections.emptyMap();
         } else {
-            this.fifth = new LinkedHashMap(map);
+            this.fifth = new LinkedHashMap(request.tags);
         }
         this.third = request.headers.newBuilder();
     }
